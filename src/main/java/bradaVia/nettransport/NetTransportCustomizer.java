@@ -1,0 +1,14 @@
+package bradaVia.nettransport;
+
+import com.sun.jpro.vj.designtime.VJSimpleCustomizer;
+
+import bradaVia.InfoPage;
+
+public class NetTransportCustomizer extends VJSimpleCustomizer
+{
+    public NetTransportCustomizer()
+    {
+        addCard(new NetTransportSettingsPage(), "Settings");
+        addCard(new InfoPage(), "BradaVia");
+    }
+}
