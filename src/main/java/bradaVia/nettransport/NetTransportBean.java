@@ -42,7 +42,7 @@ public class NetTransportBean implements Serializable, Runnable
 
     public void run()
     {
-        while (true)
+        while (Thread.currentThread() == _thread)
         {
             try
             {
