@@ -44,9 +44,8 @@ public class NetTransportBean implements Serializable, Runnable
     {
         while (Thread.currentThread() == _thread)
         {
-            try
+            try (Socket client = _server.accept())
             {
-                Socket client = _server.accept();
                 ObjectInputStream in = new ObjectInputStream(client.getInputStream());
                 Object o = in.readObject();
 
@@ -96,7 +95,14 @@ public class NetTransportBean implements Serializable, Runnable
         {
             if (_thread != null)
             {
-                _thread.stop();
+                try
+                {
+                    _thread.stop();
+                }
+                catch (UnsupportedOperationException e)
+                {
+                    // Newer JDKs refuse Thread.stop: closing the server below ends the accept loop.
+                }
                 _thread = null;
             }
 
@@ -142,15 +148,18 @@ public class NetTransportBean implements Serializable, Runnable
     public void setListenPort(int value)
     {
         _hport = value;
-        stopServer();
-        startServer();
+
+        if (_server != null)
+        {
+            stopServer();
+            startServer();
+        }
     }
 
     public void sendObject(Object value)
     {
-        try
+        try (Socket client = new Socket(_host, _port))
         {
-            Socket client = new Socket(_host, _port);
             ObjectOutputStream out = new ObjectOutputStream(client.getOutputStream());
 
             out.writeObject(value);
