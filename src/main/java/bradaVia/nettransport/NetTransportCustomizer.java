@@ -8,7 +8,7 @@ public class NetTransportCustomizer extends VJSimpleCustomizer
 {
     public NetTransportCustomizer()
     {
-        addCard(new NetTransportSettingsPage(), "Settings");
+        addCard(new NetTransportSettingsPage(), NetTransportSettingsPage.TABNAME);
         addCard(new InfoPage(), "BradaVia");
     }
 }
