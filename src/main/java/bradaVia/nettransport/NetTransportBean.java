@@ -51,7 +51,6 @@ public class NetTransportBean implements Serializable, Runnable
 
                 if (_listeners != null)
                 {
-                    NetTransportBeanEvent event = null;
                     Enumeration e = _listeners.elements();
 
                     while (e.hasMoreElements())
