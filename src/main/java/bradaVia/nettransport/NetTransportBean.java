@@ -62,7 +62,6 @@ public class NetTransportBean implements Serializable, Runnable
                 }
 
                 in.close();
-                client.close();
             }
             catch (Exception e)
             {
@@ -163,7 +162,6 @@ public class NetTransportBean implements Serializable, Runnable
 
             out.writeObject(value);
             out.close();
-            client.close();
         }
         catch (Exception e)
         {
